@@ -81,7 +81,7 @@ class PvpModClient : ClientModInitializer {
     private fun handleTick(client: class_310) {
         // Zoom follows whether the key is held, not a press, so it stops as soon as the key is
         // released.
-        ZoomHandler.zooming = zoomKey.method_1434()
+        ZoomHandler.isZooming = zoomKey.method_1434()
 
         if (toggleSprintKey.method_1436()) {
             ToggleSprintHandler.toggle()

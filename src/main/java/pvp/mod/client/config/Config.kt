@@ -56,6 +56,7 @@ data class Config(
             instance = config
             try {
                 val configFile = getConfigFile()
+                configFile.parentFile.mkdirs()
                 configFile.writeText(gson.toJson(config))
             } catch (e: Exception) {
                 PvpMod.LOGGER.error("Failed to save config", e)
@@ -66,8 +67,8 @@ data class Config(
 
         private fun getConfigFile(): File {
             val gameDir = class_310.method_1551().field_1697
-            // The path is relative to the game directory, and writeText needs the config folder to
-            // exist already.
+            // The path is relative to the game directory; save() creates the config folder when it
+            // is missing.
             return File(gameDir, "config/pvp-mod.json")
         }
     }
