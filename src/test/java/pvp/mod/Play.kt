@@ -21,3 +21,6 @@ fun config(gameDir: File): JsonObject = JsonParser.parseString(File(gameDir, "co
 /** The frames that the run printed, each with its HUD lines. */
 fun frames(output: String) = output.split("\n").filter { it.startsWith("fov=") || it.startsWith("hud: ") }
     .joinToString("\n").split(Regex("\n(?=fov=)"))
+
+/** The value that each frame printed under a name, such as "fov". */
+fun frameValues(output: String, name: String) = frames(output).map { it.substringAfter("$name=").takeWhile { c -> !c.isWhitespace() } }
