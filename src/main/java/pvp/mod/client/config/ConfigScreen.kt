@@ -163,7 +163,7 @@ class ConfigScreen(private val parent: class_437?) :
     /**
      * Rebuilds the widgets so labels show the current bindings and listening state.
      */
-    private fun refreshButtons() = method_25426()
+    private fun refreshButtons() = method_41843()
 
     private fun syncAll() {
         val c = Config.get()
