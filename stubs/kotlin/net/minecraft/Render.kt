@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's renderers (not served here), under the intermediary names that the mod
 // and its mixins use. Each target method does plainly the thing that its mixin changes; render()
-// is the host's own: it draws one frame and tells what the frame showed.
+// is the host's own: it draws one frame and tells what the frame showed. As in the targeted game,
+// text whose ARGB colour has a zero alpha byte is not drawn.
 package net.minecraft
 
 import java.util.Locale
@@ -90,10 +91,10 @@ class class_332 {
         method_25300(renderer, text.string, centerX, y, color)
 
     fun method_25300(renderer: class_327, text: String, centerX: Int, y: Int, color: Int) {
-        drawn += "\"$text\" centred at $centerX,$y"
+        if (color ushr 24 != 0) drawn += "\"$text\" centred at $centerX,$y"
     }
 
     fun method_51433(renderer: class_327, text: String, x: Int, y: Int, color: Int, shadow: Boolean) {
-        drawn += "\"$text\" at $x,$y"
+        if (color ushr 24 != 0) drawn += "\"$text\" at $x,$y"
     }
 }

@@ -179,10 +179,10 @@ class ConfigScreen(private val parent: class_437?) :
 
     override fun method_25394(guiGraphics: class_332, i: Int, j: Int, f: Float) {
         super.method_25394(guiGraphics, i, j, f)
-        guiGraphics.method_27534(field_22793, field_22785, field_22789 / 2, 15, 0xFFFFFF)
+        guiGraphics.method_27534(field_22793, field_22785, field_22789 / 2, 15, 0xFFFFFFFF.toInt())
         if (listeningKeyId != null) {
             guiGraphics.method_25300(field_22793,
-                "Press a key or ESC to cancel", field_22789 / 2, field_22790 - 20, 0xFFFF55)
+                "Press a key or ESC to cancel", field_22789 / 2, field_22790 - 20, 0xFFFFFF55.toInt())
         }
     }
 

@@ -41,7 +41,7 @@ abstract class HudMixin {
         } ?: 0
 
         // Lines start at x=4, with y=4 and y=14, 10 pixels apart.
-        guiGraphics.method_51433(font, coords, 4, 4, 0xFFFFFF, true)
-        guiGraphics.method_51433(font, "FPS: ${client.method_47599()}  Ping: ${ping}ms", 4, 14, 0xFFFFFF, true)
+        guiGraphics.method_51433(font, coords, 4, 4, 0xFFFFFFFF.toInt(), true)
+        guiGraphics.method_51433(font, "FPS: ${client.method_47599()}  Ping: ${ping}ms", 4, 14, 0xFFFFFFFF.toInt(), true)
     }
 }
