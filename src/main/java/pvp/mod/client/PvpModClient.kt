@@ -114,14 +114,14 @@ class PvpModClient : ClientModInitializer {
         // Brightness moves in steps of 0.25 clamped to 0.0..1.0, so 0.9 becomes 1.0 and the
         // message shows 100%.
         if (brightnessUpKey.method_1436()) {
-            val gamma = client.field_1690.method_42473().method_41753().toDouble()
+            val gamma = client.field_1690.method_42473().method_41753()
             client.field_1690.method_42473().method_41748((gamma + 0.25).coerceAtMost(1.0))
             // The percentage is read back after the set, so it shows the stored value rather than
             // the computed one.
             client.field_1724?.method_7353(class_2561.method_43470("§7Brightness: §e${(client.field_1690.method_42473().method_41753() * 100).toInt()}%"), true)
         }
         if (brightnessDownKey.method_1436()) {
-            val gamma = client.field_1690.method_42473().method_41753().toDouble()
+            val gamma = client.field_1690.method_42473().method_41753()
             client.field_1690.method_42473().method_41748((gamma - 0.25).coerceAtLeast(0.0))
             client.field_1724?.method_7353(class_2561.method_43470("§7Brightness: §e${(client.field_1690.method_42473().method_41753() * 100).toInt()}%"), true)
         }
@@ -148,8 +148,8 @@ class PvpModClient : ClientModInitializer {
      * Registers a keyboard binding with the given default GLFW key; the id is also its translation
      * key.
      */
-    private fun reg(id: String, i: Int): class_304 {
-        val km = class_304(id, class_3675.class_307.field_1668, i, class_304.class_11900.field_62556)
+    private fun reg(id: String, defaultKey: Int): class_304 {
+        val km = class_304(id, class_3675.class_307.field_1668, defaultKey, class_304.class_11900.field_62556)
         KeyBindingHelper.registerKeyBinding(km)
         return km
     }

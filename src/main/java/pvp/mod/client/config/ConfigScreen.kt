@@ -11,6 +11,7 @@ import net.minecraft.class_332
 import net.minecraft.class_3675
 import net.minecraft.class_4185
 import net.minecraft.class_437
+import org.lwjgl.glfw.GLFW
 import pvp.mod.client.handler.FullbrightHandler
 import pvp.mod.client.handler.ToggleSprintHandler
 
@@ -130,9 +131,9 @@ class ConfigScreen(private val parent: class_437?) :
 
     override fun method_25404(input: class_11908): Boolean {
         if (listeningKeyId != null) {
-            // 256 is the Escape key code. It cancels without rebinding, and because it is handled
-            // here it does not close the screen.
-            if (input.comp_4795() == 256) { listeningKeyId = null; refreshButtons(); return true }
+            // Escape cancels without rebinding, and because it is handled here it does not close
+            // the screen.
+            if (input.comp_4795() == GLFW.GLFW_KEY_ESCAPE) { listeningKeyId = null; refreshButtons(); return true }
             val km = class_304.method_65807(listeningKeyId!!) ?: return true
             // Key codes bind as keyboard keys, and the shared key lookup is refreshed after every
             // change.
@@ -146,7 +147,7 @@ class ConfigScreen(private val parent: class_437?) :
         return super.method_25404(input)
     }
 
-    override fun method_25402(event: class_11909, bl: Boolean): Boolean {
+    override fun method_25402(event: class_11909, doubled: Boolean): Boolean {
         // While listening, any click becomes the binding and never reaches the buttons.
         if (listeningKeyId != null) {
             val km = class_304.method_65807(listeningKeyId!!) ?: return true
@@ -157,7 +158,7 @@ class ConfigScreen(private val parent: class_437?) :
             saveOptions()
             return true
         }
-        return super.method_25402(event, bl)
+        return super.method_25402(event, doubled)
     }
 
     /**
@@ -177,8 +178,8 @@ class ConfigScreen(private val parent: class_437?) :
         class_310.method_1551().field_1690.method_1640()
     }
 
-    override fun method_25394(guiGraphics: class_332, i: Int, j: Int, f: Float) {
-        super.method_25394(guiGraphics, i, j, f)
+    override fun method_25394(guiGraphics: class_332, mouseX: Int, mouseY: Int, delta: Float) {
+        super.method_25394(guiGraphics, mouseX, mouseY, delta)
         guiGraphics.method_27534(field_22793, field_22785, field_22789 / 2, 15, 0xFFFFFFFF.toInt())
         if (listeningKeyId != null) {
             guiGraphics.method_25300(field_22793,
